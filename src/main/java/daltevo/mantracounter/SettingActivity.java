@@ -127,9 +127,7 @@ public class SettingActivity extends AppCompatActivity implements CompoundButton
         int coins = sharedPreferences.getInt("reward_coins", 0);
         editor.putInt("reward_coins", coins + 50);
 
-        // The text switches only above 1000. From 950 the balance becomes 1000, so the "collect"
-        // text stays, yet a click already unlocks at 1000.
-        if ((coins + 50) > 1000)
+        if ((coins + 50) >= 1000)
         {
             remove_txt.setText("Now you have " + (coins + 50) + " coins. Click here to completely REMOVE ADS." );
             remove_txt1.setVisibility(View.GONE);
@@ -251,7 +249,7 @@ public class SettingActivity extends AppCompatActivity implements CompoundButton
 
 
         // The same text rules as onRewarded, applied to the stored balance.
-        if (!isRemoveAds && (rewardCoins > 1000))
+        if (!isRemoveAds && (rewardCoins >= 1000))
         {
             remove_txt.setText("Now you have " + (rewardCoins) + " coins. Click here to completely remove ads." );
             remove_txt1.setVisibility(View.GONE);
