@@ -132,6 +132,7 @@ public class SettingActivityTest {
         ShadowDialog.reset();
         activity.findViewById(R.id.targetCount_chk).performClick();
         activity.findViewById(R.id.target_layout).performClick();
+        open().findViewById(R.id.target_layout).performClick();
         assertNull(ShadowDialog.getLatestDialog());
     }
 
