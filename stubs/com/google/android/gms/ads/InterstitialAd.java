@@ -28,8 +28,7 @@ public class InterstitialAd {
             @Override
             public void run() {
                 loaded = true;
-                if (adListener != null)
-                    adListener.onAdLoaded();
+                adListener.onAdLoaded();
             }
         });
     }
@@ -39,7 +38,6 @@ public class InterstitialAd {
             return;
         loaded = false;
         Toast.makeText(context, "Interstitial ad", Toast.LENGTH_SHORT).show();
-        if (adListener != null)
-            adListener.onAdClosed();
+        adListener.onAdClosed();
     }
 }
