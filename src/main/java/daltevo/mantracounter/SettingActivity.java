@@ -285,7 +285,7 @@ public class SettingActivity extends AppCompatActivity implements CompoundButton
         // Default level is 4 when nothing is stored.
         seekBar1.setProgress(this.sharedPreferences.getInt("volume_level", 4));
         seekBar1.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            int progressChangedValue = 0;
+            int progressChangedValue = seekBar1.getProgress();
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 progressChangedValue = progress;

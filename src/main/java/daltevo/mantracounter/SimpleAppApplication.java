@@ -8,7 +8,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * Holds one interstitial for the whole process and reloads it after each close.
+ * Holds one interstitial for the whole process and reloads it after each close, or on the next
+ * showAds call after a failed load.
  */
 public class SimpleAppApplication extends Application {
      /**
@@ -82,6 +83,9 @@ public class SimpleAppApplication extends Application {
 
                 try
                 {
+                    // A failed load is requested again here, when an ad is next wanted.
+                    if (!interstitialAd.isLoaded())
+                        interstitialAd.loadAd(new AdRequest.Builder().build());
                     interstitialAd.show();
                 }catch (Exception e)
                 {
