@@ -83,7 +83,6 @@ public class SimpleAppApplication extends Application {
 
                 try
                 {
-                    // A failed load is requested again here, when an ad is next wanted.
                     if (!interstitialAd.isLoaded())
                         interstitialAd.loadAd(new AdRequest.Builder().build());
                     interstitialAd.show();
