@@ -50,7 +50,6 @@ public class SettingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // J2
     @Test
     public void opensFullScreenWithDefaultsThenStoredValues() {
         SettingActivity activity = open();
@@ -72,7 +71,6 @@ public class SettingActivityTest {
         assertEquals("To Remove ads collect 1000 Coins. You Have 300 coins.", text(activity, R.id.remove_txt));
     }
 
-    // J3
     @Test
     public void vibrateAndSoundTogglesAreSaved() {
         SettingActivity activity = open();
@@ -82,7 +80,6 @@ public class SettingActivityTest {
         assertFalse(prefs.getBoolean("sound", true));
     }
 
-    // J4
     @Test
     public void volumeAndTouchCountingExcludeEachOther() {
         SettingActivity activity = open();
@@ -103,7 +100,6 @@ public class SettingActivityTest {
         idle();
     }
 
-    // J5
     @Test
     public void checkedTargetRowOpensDialogThatSavesTheTarget() {
         SettingActivity activity = open();
@@ -136,7 +132,6 @@ public class SettingActivityTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    // J6
     @Test
     public void volumeLevelIsSavedWhenTheDragEnds() {
         SeekBar seekBar = (SeekBar) open().findViewById(R.id.volume_level_seekbar);
@@ -146,7 +141,7 @@ public class SettingActivityTest {
         assertEquals(9, prefs.getInt("volume_level", 4));
     }
 
-    // J7, and at exactly 1000 coins the text offers ad removal
+    // At exactly 1000 coins the text offers ad removal.
     @Test
     public void rewardedVideoAddsFiftyCoinsAndTheNextLoadsAfterClose() {
         prefs.edit().putInt("reward_coins", 900).commit();
@@ -165,7 +160,7 @@ public class SettingActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.remove_txt1).getVisibility());
     }
 
-    // J8, and J9 with ads removed
+    // Opened again with ads removed, the screen creates no ads and back only closes it.
     @Test
     public void thousandCoinsRemoveAdsForGood() {
         prefs.edit().putInt("reward_coins", 1000).commit();
@@ -186,7 +181,6 @@ public class SettingActivityTest {
         assertEquals(0, ShadowToast.shownToastCount());
     }
 
-    // J9
     @Test
     public void bannerShowsAndBackShowsTheInterstitialThenCloses() {
         SettingActivity activity = open();

@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SimpleAppApplicationTest {
-    // J1: showAds from another thread shows on the main thread; a new ad loads after each close.
+    // showAds from another thread shows on the main thread; a new ad loads after each close.
     @Test
     public void showAdsFromAnyThreadShowsOnMainThreadAndReloads() throws Exception {
         for (int shown = 1; shown <= 2; shown++) {
