@@ -20,23 +20,23 @@ public class SimpleAppApplication extends Application {
 
     InterstitialAd interstitialAd;
 
-    private static SimpleAppApplication SimpleAppApplication;
+    private static SimpleAppApplication simpleAppApplication;
 
     /**
      * Null until onCreate has run.
      */
     public static SimpleAppApplication getSimpleAppApplication() {
-        return SimpleAppApplication;
+        return simpleAppApplication;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
 
-        SimpleAppApplication = this;
+        simpleAppApplication = this;
 
 
-        interstitialAd = new InterstitialAd(SimpleAppApplication);
+        interstitialAd = new InterstitialAd(simpleAppApplication);
         interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
         interstitialAd.loadAd(new AdRequest.Builder().build());
 
