@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SwitchCompat;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -196,8 +195,8 @@ public class SettingActivity extends AppCompatActivity implements CompoundButton
         // mRewardedVideoAd.
         if (isRemoveAds)
         {
-            ((TextView)findViewById(R.id.remove_ads)).setVisibility(View.GONE);
-            ((LinearLayout)findViewById(R.id.reward_layout)).setVisibility(View.GONE);
+            findViewById(R.id.remove_ads).setVisibility(View.GONE);
+            findViewById(R.id.reward_layout).setVisibility(View.GONE);
         }
         else
         {
@@ -238,14 +237,14 @@ public class SettingActivity extends AppCompatActivity implements CompoundButton
         }
 
 
-         remove_txt = (TextView) findViewById(R.id.remove_txt);
-         remove_txt1 = (TextView) findViewById(R.id.remove_txt1);
+         remove_txt = findViewById(R.id.remove_txt);
+         remove_txt1 = findViewById(R.id.remove_txt1);
 
-        vibrate_switch = (SwitchCompat) findViewById(R.id.vibrate_switch);
-        voulum_switch = (SwitchCompat) findViewById(R.id.volume_switch);
-        screen_touch_switch = (SwitchCompat) findViewById(R.id.touch_switch);
-        sound_switch = (SwitchCompat) findViewById(R.id.sound_switch);
-         checkBox = (CheckBox) findViewById(R.id.targetCount_chk);
+        vibrate_switch = findViewById(R.id.vibrate_switch);
+        voulum_switch = findViewById(R.id.volume_switch);
+        screen_touch_switch = findViewById(R.id.touch_switch);
+        sound_switch = findViewById(R.id.sound_switch);
+         checkBox = findViewById(R.id.targetCount_chk);
 
 
         // The same text rules as onRewarded, applied to the stored balance.
@@ -275,13 +274,13 @@ public class SettingActivity extends AppCompatActivity implements CompoundButton
         checkBox.setOnCheckedChangeListener(this);
 
         // Installed whatever the checkbox state; OnLinerarClick checks the checkbox itself.
-        linearLayout = (LinearLayout) findViewById(R.id.target_layout);
+        linearLayout = findViewById(R.id.target_layout);
         linearLayout.setOnClickListener(new OnLinerarClick());
 
 
 
 
-        SeekBar seekBar1 = (SeekBar) findViewById(R.id.volume_level_seekbar);
+        SeekBar seekBar1 = findViewById(R.id.volume_level_seekbar);
         // Default level is 4 when nothing is stored.
         seekBar1.setProgress(this.sharedPreferences.getInt("volume_level", 4));
         seekBar1.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -306,7 +305,7 @@ public class SettingActivity extends AppCompatActivity implements CompoundButton
             }
         });
 
-        ((LinearLayout)findViewById(R.id.reward_layout)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.reward_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Below 1000 coins, a click plays a rewarded video. At 1000 or more it removes ads
@@ -327,8 +326,8 @@ public class SettingActivity extends AppCompatActivity implements CompoundButton
 
                     editor.putBoolean("removeads", true);
                     editor.commit();
-                    ((TextView)findViewById(R.id.remove_ads)).setVisibility(View.GONE);
-                    ((LinearLayout)findViewById(R.id.reward_layout)).setVisibility(View.GONE);
+                    findViewById(R.id.remove_ads).setVisibility(View.GONE);
+                    findViewById(R.id.reward_layout).setVisibility(View.GONE);
                 }
             }
         });
@@ -396,11 +395,10 @@ public class SettingActivity extends AppCompatActivity implements CompoundButton
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(SettingActivity.this);
             alertDialog.setCancelable(true);
 
-            LayoutInflater layoutInflater = getLayoutInflater();
-            View inflate = layoutInflater.inflate(R.layout.list_item,null);
+            View inflate = getLayoutInflater().inflate(R.layout.list_item,null);
 
 
-            final EditText editText = (EditText) inflate.findViewById(R.id.target_edt);
+            final EditText editText = inflate.findViewById(R.id.target_edt);
             // Prefilled with the stored target, with the cursor at the end.
             editText.setText("" + sharedPreferences.getInt("targetvalue", 108));
             editText.setSelection(editText.getText().toString().length());
