@@ -134,7 +134,7 @@ public class SettingActivityTest {
 
     @Test
     public void volumeLevelIsSavedWhenTheDragEnds() {
-        SeekBar seekBar = (SeekBar) open().findViewById(R.id.volume_level_seekbar);
+        SeekBar seekBar = open().findViewById(R.id.volume_level_seekbar);
         seekBar.setProgress(9);
         assertFalse(prefs.contains("volume_level"));
         shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
